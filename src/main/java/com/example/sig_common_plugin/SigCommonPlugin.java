@@ -58,6 +58,7 @@ public class SigCommonPlugin implements FlutterPlugin, MethodChannel.MethodCallH
                 break;
             case "baiduSetPrivacyStatus":
                 baiduSetPrivacyStatus();
+                result.success(null);
                 break;
 
             case "initDouyinAndroid":
@@ -155,6 +156,7 @@ public class SigCommonPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     public void baiduEnableClip(MethodCall call, MethodChannel.Result result) {
         boolean enableClip = Boolean.TRUE.equals(call.argument("enableClip"));
         BaiduAction.enableClip(enableClip);
+        result.success(null);
     }
 
 
