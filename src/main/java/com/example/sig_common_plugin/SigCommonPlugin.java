@@ -167,9 +167,8 @@ public class SigCommonPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     }
 
     public static String loadPemFromAssetFile(Context ctx, String assetName) {
-        try {
-            InputStream in = ctx.getAssets().open(assetName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+        try (InputStream in = ctx.getAssets().open(assetName);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
             StringBuilder sb = new StringBuilder();
             for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                 // Each line gets its newline back so the PEM keeps its line structure.
