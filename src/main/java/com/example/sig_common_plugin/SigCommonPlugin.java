@@ -103,11 +103,10 @@ public class SigCommonPlugin implements FlutterPlugin, MethodChannel.MethodCallH
                     true,
                     new IIdentifierListener() {
                         @Override
-                        public void onSupport(IdSupplier _supplier) {
-                            if (_supplier != null && _supplier.isSupported()) {
-                                String oaid = _supplier.getOAID();
+                        public void onSupport(IdSupplier supplier) {
+                            if (supplier != null && supplier.isSupported()) {
                                 HashMap<String, Object> arguments = new HashMap<>();
-                                arguments.put("oaid", oaid);
+                                arguments.put("oaid", supplier.getOAID());
                                 handler.post(() -> channel.invokeMethod("onOaidReceived", arguments));
 
                             }
