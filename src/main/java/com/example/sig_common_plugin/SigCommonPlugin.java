@@ -29,12 +29,12 @@ public class SigCommonPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     /**
      * Holds the application context, so it outlives any single activity.
      */
-    private Context mActivity;
+    private Context applicationContext;
 
     @Override
     public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
 
-        this.mActivity = flutterPluginBinding.getApplicationContext();
+        this.applicationContext = flutterPluginBinding.getApplicationContext();
         channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "sig_common_plugin");
         channel.setMethodCallHandler(this);
     }
@@ -81,7 +81,7 @@ public class SigCommonPlugin implements FlutterPlugin, MethodChannel.MethodCallH
         // A missing or null argument counts as false.
         boolean printLog    = Boolean.TRUE.equals(call.argument("printLog"));
         boolean onlyOAID         = Boolean.TRUE.equals(call.argument("onlyOAID"));
-        initBaiduAndroidAdverSdk(mActivity, actionSetId, secretKey, printLog, onlyOAID);
+        initBaiduAndroidAdverSdk(applicationContext, actionSetId, secretKey, printLog, onlyOAID);
         result.success(null);
     }
 
@@ -182,8 +182,8 @@ public class SigCommonPlugin implements FlutterPlugin, MethodChannel.MethodCallH
      * The app key and channel are only logged; the Android ID is the value returned to Dart.
      */
     public void initDouyinAndroid(String appKey, String appName, MethodChannel.Result result)  {
-        BDConvert.getInstance().init(mActivity);
-        String androidId = getAndroidId(mActivity);
+        BDConvert.getInstance().init(applicationContext);
+        String androidId = getAndroidId(applicationContext);
         Log.d("BDConvert", "app传入的appId:" + appKey);
         Log.d("BDConvert", "app传入的渠道name:" + appName);
         Log.d("BDConvert", "巨量androidId:" + androidId);
