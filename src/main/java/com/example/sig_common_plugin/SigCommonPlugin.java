@@ -63,8 +63,8 @@ public class SigCommonPlugin implements FlutterPlugin, MethodChannel.MethodCallH
 
             case "initDouyinAndroid":
                 String appKey = call.argument("appId");
-                String appName = call.argument("channel");
-                initDouyinAndroid(appKey, appName, result);
+                String channelName = call.argument("channel");
+                initDouyinAndroid(appKey, channelName, result);
                 break;
             default:
                 result.notImplemented();
@@ -181,11 +181,11 @@ public class SigCommonPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     /**
      * The app key and channel are only logged; the Android ID is the value returned to Dart.
      */
-    public void initDouyinAndroid(String appKey, String appName, MethodChannel.Result result)  {
+    public void initDouyinAndroid(String appKey, String channelName, MethodChannel.Result result)  {
         BDConvert.getInstance().init(applicationContext);
         String androidId = getAndroidId(applicationContext);
         Log.d("BDConvert", "app传入的appId:" + appKey);
-        Log.d("BDConvert", "app传入的渠道name:" + appName);
+        Log.d("BDConvert", "app传入的渠道name:" + channelName);
         Log.d("BDConvert", "巨量androidId:" + androidId);
         result.success(androidId);
     }
